@@ -1,0 +1,33 @@
+package gallefen.ads;
+
+import com.meta.android.mpg.cm.api.IAdCallback;
+
+import gallefen.log.Logger;
+
+/**
+ * Only logs each interstitial event; the AdManager argument is not kept.
+ */
+class InsertAdListener implements IAdCallback {
+    InsertAdListener(AdManager adManager) {
+    }
+
+    @Override
+    public void onAdShow() {
+        Logger.debug("insert ad show");
+    }
+
+    @Override
+    public void onAdShowFailed(int i, String s) {
+        Logger.debug("insert ad fail:errCode=" + i + ";errMsg=" + s);
+    }
+
+    @Override
+    public void onAdClick() {
+        Logger.debug("insert ad click");
+    }
+
+    @Override
+    public void onAdClose() {
+        Logger.debug("insert ad close");
+    }
+}
