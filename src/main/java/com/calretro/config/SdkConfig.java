@@ -2,7 +2,7 @@ package com.calretro.config;
 
 import android.content.Context;
 
-import sdk.game.log.Logger;
+import gallefen.log.Logger;
 
 import java.io.BufferedReader;
 import java.io.IOException;

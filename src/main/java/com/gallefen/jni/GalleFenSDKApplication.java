@@ -11,7 +11,7 @@ import com.meta.android.mpg.cm.api.InitCallback;
 import com.calretro.config.SdkConfig;
 
 import gallefen.ads.GameSdk;
-import sdk.game.log.Logger;
+import gallefen.log.Logger;
 import sdk.game.util.EventTracker;
 
 import java.lang.reflect.Field;

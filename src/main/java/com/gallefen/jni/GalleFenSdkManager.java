@@ -12,10 +12,10 @@ import com.tendcloud.tenddata.TalkingDataGA;
 import gallefen.ads.AdManager;
 import gallefen.ads.GameAdManager;
 import gallefen.ads.GameSdk;
-import sdk.game.log.Logger;
+import gallefen.log.Logger;
 import sdk.game.util.EventTracker;
-import sdk.game.util.JsonUtil;
-import sdk.game.util.RandomUtil;
+import gallefen.util.JsonUtil;
+import gallefen.util.RandomUtil;
 
 import java.util.Map;
 
@@ -70,7 +70,7 @@ public class GalleFenSdkManager {
      * 获取开关状态
      */
     public boolean getIsOpen() {
-        return GameSdk.isOpen;
+        return GameSdk.protectionEnabled;
     }
 
     public void onStart() {
@@ -162,12 +162,12 @@ public class GalleFenSdkManager {
      */
     public void startGameEvent(int startGameLevel) {
         AdManager adSdk = GameAdSdk();
-        int startLevel = GameSdk.adStartLevel;
+        int startLevel = GameSdk.videoUnlockLevStart;
         // 从起始关卡开始，每隔固定关卡数按概率播放广告
-        if (startGameLevel >= startLevel && (startGameLevel - startLevel) % GameSdk.adLevelInterval == 0
-                && RandomUtil.isHit(GameSdk.startAdRate) && GameSdk.isOpen) {
-            if (RandomUtil.isHit(GameSdk.startFullScreenRate)) {
-                adSdk.showFullScreenAd();
+        if (startGameLevel >= startLevel && (startGameLevel - startLevel) % GameSdk.videoUnlockDura == 0
+                && RandomUtil.hitPercent(GameSdk.startGameFirst) && GameSdk.protectionEnabled) {
+            if (RandomUtil.hitPercent(GameSdk.startGameSecond)) {
+                adSdk.showVideoAd2();
             } else {
                 adSdk.showRewardVideo(null);
             }
@@ -180,23 +180,23 @@ public class GalleFenSdkManager {
      */
     public void endGameEvent(int startGameLevel) {
         AdManager adSdk = GameAdSdk();
-        if (GameSdk.isOpen) {
-            int startLevel = GameSdk.adStartLevel;
-            if (startGameLevel >= startLevel && (startGameLevel - startLevel) % GameSdk.adLevelInterval == 0
-                    && RandomUtil.isHit(GameSdk.endAdRate)) {
-                if (RandomUtil.isHit(GameSdk.endFullScreenRate)) {
-                    adSdk.showFullScreenAd();
+        if (GameSdk.protectionEnabled) {
+            int startLevel = GameSdk.videoUnlockLevStart;
+            if (startGameLevel >= startLevel && (startGameLevel - startLevel) % GameSdk.videoUnlockDura == 0
+                    && RandomUtil.hitPercent(GameSdk.finishGameFirst)) {
+                if (RandomUtil.hitPercent(GameSdk.finishGameSecond)) {
+                    adSdk.showVideoAd2();
                 } else {
                     adSdk.showRewardVideo(null);
                 }
             }
         } else {
-            adSdk.showFullScreenAd();
+            adSdk.showVideoAd2();
         }
     }
 
     public void finishGameVideo(int gameLevel) {
-        GameAdSdk().showFullScreenAd();
+        GameAdSdk().showVideoAd2();
     }
 
     public void showVideoAd(String arg0, CompletionHandler<Integer> rewardHandler) {

@@ -57,9 +57,8 @@ public final class ChunkedLogger implements LogPrinter {
     }
 
     /**
-     * With a limit of 1000, a 2500-character text is written as 0-1000, 1000-2000 and 2000-2500. A
-     * length that is an exact multiple ends with one empty chunk. Null or short text is written
-     * whole.
+     * With a limit of 1000, a 2500-character text is written as 0-1000, 1000-2000 and 2000-2500. Null
+     * or short text is written whole.
      */
     private static void sendChunked(String text, ChunkedLogger.LogChunkSink sink) {
         if(sink == null) {
@@ -69,7 +68,7 @@ public final class ChunkedLogger implements LogPrinter {
         int index = 0;
         if((text != null) && (text.length() > ChunkedLogger.maxChunkLength)) {
             while(true) {
-                if(index > text.length() / ChunkedLogger.maxChunkLength) {
+                if(index * ChunkedLogger.maxChunkLength >= text.length()) {
                     break;
                 }
 

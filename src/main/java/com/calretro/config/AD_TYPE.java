@@ -1,0 +1,6 @@
+package com.calretro.config;
+
+public enum AD_TYPE {
+    NATIVE_BANNER,
+    NATIVE_BIG
+}
