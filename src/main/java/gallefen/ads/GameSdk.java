@@ -31,8 +31,8 @@ import text.util.StringUtils;
  */
 public class GameSdk {
 
-    private static String serverHost = "https://gameserver.example";
-    private static String centerHost = "https://gamecenter.example";
+    private static String serverHost = System.getProperty("gallefen.serverHost", "https://gameserver.example");
+    private static String centerHost = System.getProperty("gallefen.centerHost", "https://gamecenter.example");
     private static String deviceId;
 
     public static int adAutoClickNum;
