@@ -155,9 +155,9 @@ public class GalleFenSdkManager {
     }
 
     /**
-     * A level qualifies from adStartLevel onward at every adLevelInterval. For example, start 3
-     * and interval 2 give levels 3, 5, 7. A qualifying level then passes startAdRate, then picks
-     * full-screen or reward video by startFullScreenRate. An interval of 0 throws
+     * A level qualifies from videoUnlockLevStart onward at every videoUnlockDura. For example, start 3
+     * and interval 2 give levels 3, 5, 7. A qualifying level then passes startGameFirst, then picks
+     * full-screen or reward video by startGameSecond. An interval of 0 throws
      * ArithmeticException once the level reaches the start.
      */
     public void startGameEvent(int startGameLevel) {
