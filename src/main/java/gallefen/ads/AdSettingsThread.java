@@ -82,9 +82,9 @@ class AdSettingsThread extends Thread {
                         if (jsonObject2.getString("keyName").equals("nativeIdList")) {
                             GameSdk.nativeIdList = jsonObject2.getString("keyValue");
                             Logger.debug("nativeIdList-" + GameSdk.nativeIdList);
-                            // split drops trailing empty strings, so ",," yields length 0 and the
-                            // previous ids stay; "a,b" gives two ids.
-                            if (!(GameSdk.nativeIdList == null || GameSdk.nativeIdList.split(",").length == 0)) {
+                            // An empty value, or ",," (split drops trailing empty strings), keeps
+                            // the previous ids; "a,b" gives two ids.
+                            if (!(GameSdk.nativeIdList == null || GameSdk.nativeIdList.isEmpty() || GameSdk.nativeIdList.split(",").length == 0)) {
                                 SdkConfig.nativeAdIds = GameSdk.nativeIdList.split(",");
                                 Logger.debug("SdkConfig.NATIVE_AD_ID-" + Arrays.toString(SdkConfig.nativeAdIds));
                             }

@@ -39,8 +39,7 @@ public class SdkConfig {
      */
     public static void loadConfig(Context context) {
         Properties properties = new Properties();
-        try {
-            InputStream inputStream = context.getAssets().open("GalleFenConfig.properties");
+        try (InputStream inputStream = context.getAssets().open("GalleFenConfig.properties")) {
             properties.load(new BufferedReader(new InputStreamReader(inputStream)));
             // 日志中不输出密钥
             Properties loggable = new Properties();
