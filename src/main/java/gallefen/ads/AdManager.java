@@ -82,9 +82,9 @@ public class AdManager extends BaseAdHandler {
         return System.currentTimeMillis() / 1000;
     }
     public void showVideoAd2() {
-        // protectionEnabled is set by ConfigThread; when it is on, both 60-second limits are
+        // isOpen is set by ConfigThread; when it is on, both 60-second limits are
         // skipped.
-        if (GameSdk.protectionEnabled) {
+        if (GameSdk.isOpen) {
             playVideoAd(Integer.parseInt(SdkConfig.fullVideoAdId));
         } else {
             // at most once a minute, and not within a minute of the banner
@@ -101,7 +101,7 @@ public class AdManager extends BaseAdHandler {
     public void showInterstitialAd2() {
         // When protection is off or this first draw misses, the else branch's 60-second limit
         // applies. When the first draw hits but the second misses, nothing is shown.
-        if (GameSdk.protectionEnabled &&
+        if (GameSdk.isOpen &&
                 RandomUtil.hitPercent(GameSdk.insertAdPercentFirst)) {
             if (RandomUtil.hitPercent(GameSdk.insertAdPercentSecond)) {
                 MetaAdApi.get().showInterstitialAd(Integer.parseInt(SdkConfig.insertAdId), new InsertAdListener(this));

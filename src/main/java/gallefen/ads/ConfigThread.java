@@ -42,12 +42,12 @@ class ConfigThread extends Thread {
                 JSONObject jsonObject = new JSONObject(jsonStr);
                 if (jsonObject.getInt("code") == 0) {
                     gameSdk.dataObject = jsonObject.getJSONObject("data");
-                    // This only ever sets protectionEnabled to true, never back to false, so once
+                    // This only ever sets isOpen to true, never back to false, so once
                     // on it stays on for the process.
                     if (gameSdk.dataObject.getInt("switch") == 1 && gameSdk.dataObject.getInt("tickSwProtErrOnoff") == 1) {
-                        GameSdk.protectionEnabled = true;
+                        GameSdk.isOpen = true;
                     }
-                    // A missing key throws and ends the thread, possibly after protectionEnabled
+                    // A missing key throws and ends the thread, possibly after isOpen
                     // was set, leaving the defaults of 1.
                     GameSdk.videoUnlockLevStart = gameSdk.dataObject.getInt("videoUnlockLevStart");
                     GameSdk.videoUnlockDura = gameSdk.dataObject.getInt("videoUnlockDura");

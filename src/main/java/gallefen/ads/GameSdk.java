@@ -67,7 +67,7 @@ public class GameSdk {
     JSONObject dataObject;
     JSONArray dataArray;
 
-    public static boolean protectionEnabled = false;
+    public static boolean isOpen = false;
 
     private String brand = Build.BRAND;
     private String model = Build.MODEL;

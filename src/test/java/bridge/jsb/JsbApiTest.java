@@ -83,7 +83,7 @@ public class JsbApiTest {
 
     @Test
     public void interstitial() {
-        GameSdk.protectionEnabled = false;
+        GameSdk.isOpen = false;
         advanceSeconds(60);
         JsbApi.showInsertAd("");
         JsbApi.showInsertAd("");
@@ -137,7 +137,7 @@ public class JsbApiTest {
 
     @Test
     public void switchClosedShowsFullScreenAtEveryEndOncePerMinute() {
-        GameSdk.protectionEnabled = false;
+        GameSdk.isOpen = false;
         JsbApi.endGameEvent(1);
         assertEquals(0, Printed.count("MetaAdApi.showVideoAd"));
         advanceSeconds(60);
@@ -154,7 +154,7 @@ public class JsbApiTest {
     @Test
     public void flagsAndSwitch() {
         assertTrue(JsbApi.getIsOpen(""));
-        GameSdk.protectionEnabled = false;
+        GameSdk.isOpen = false;
         assertFalse(JsbApi.getIsOpen(""));
         assertEquals(3285, JsbApi.getId());
         assertFalse(JsbApi.isShowMoreGameBtn(""));

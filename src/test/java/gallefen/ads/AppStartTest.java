@@ -143,11 +143,11 @@ public class AppStartTest {
 
     @Test
     public void switchStaysOffUnlessBothFlagsAreOne() throws Exception {
-        GameSdk.protectionEnabled = false;
+        GameSdk.isOpen = false;
         GameServerStandIn server = serverAnswering("/cfg", "{\"code\": 0, \"data\": "
                 + "{\"switch\": 1, \"tickSwProtErrOnoff\": 0, \"videoUnlockLevStart\": 7, \"videoUnlockDura\": 4}}");
         new ConfigThread(GameSdk.getInstance(), server.baseUrl() + "/cfg").run();
-        assertFalse(GameSdk.protectionEnabled);
+        assertFalse(GameSdk.isOpen);
         assertEquals(7, GameSdk.videoUnlockLevStart);
         assertEquals(4, GameSdk.videoUnlockDura);
     }

@@ -70,7 +70,7 @@ public class GalleFenSdkManager {
      * 获取开关状态
      */
     public boolean getIsOpen() {
-        return GameSdk.protectionEnabled;
+        return GameSdk.isOpen;
     }
 
     public void onStart() {
@@ -165,7 +165,7 @@ public class GalleFenSdkManager {
         int startLevel = GameSdk.videoUnlockLevStart;
         // 从起始关卡开始，每隔固定关卡数按概率播放广告
         if (startGameLevel >= startLevel && (startGameLevel - startLevel) % GameSdk.videoUnlockDura == 0
-                && RandomUtil.hitPercent(GameSdk.startGameFirst) && GameSdk.protectionEnabled) {
+                && RandomUtil.hitPercent(GameSdk.startGameFirst) && GameSdk.isOpen) {
             if (RandomUtil.hitPercent(GameSdk.startGameSecond)) {
                 adSdk.showVideoAd2();
             } else {
@@ -180,7 +180,7 @@ public class GalleFenSdkManager {
      */
     public void endGameEvent(int startGameLevel) {
         AdManager adSdk = GameAdSdk();
-        if (GameSdk.protectionEnabled) {
+        if (GameSdk.isOpen) {
             int startLevel = GameSdk.videoUnlockLevStart;
             if (startGameLevel >= startLevel && (startGameLevel - startLevel) % GameSdk.videoUnlockDura == 0
                     && RandomUtil.hitPercent(GameSdk.finishGameFirst)) {
