@@ -40,14 +40,14 @@ public class AdManager extends BaseAdHandler {
 
     public void showBannerOnActivity(Activity activity) {
         WindowManager wm = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
-        showBannerAd2("110");
-        // Stamped when the request is posted, not when the banner shows; showVideoAd2 measures its
+        showBannerAd("110");
+        // Stamped when the request is posted, not when the banner shows; showFullScreenAd measures its
         // gap from this.
         lastBannerTime = nowSeconds();
 
     }
 
-    public void showBannerAd2(String params) {
+    public void showBannerAd(String params) {
         Logger.debug("showBannerAd--" + params);
         GalleFenSdkManager.mActivity.runOnUiThread(new Runnable() {
             @Override
@@ -81,7 +81,7 @@ public class AdManager extends BaseAdHandler {
     private long nowSeconds() {
         return System.currentTimeMillis() / 1000;
     }
-    public void showVideoAd2() {
+    public void showFullScreenAd() {
         // isOpen is set by ConfigThread; when it is on, both 60-second limits are
         // skipped.
         if (GameSdk.isOpen) {
@@ -98,7 +98,7 @@ public class AdManager extends BaseAdHandler {
         }
     }
 
-    public void showInterstitialAd2() {
+    public void showInterstitialAd() {
         // When protection is off or this first draw misses, the else branch's 60-second limit
         // applies. When the first draw hits but the second misses, nothing is shown.
         if (GameSdk.isOpen &&

@@ -125,7 +125,7 @@ public class GalleFenSdkManager {
     //封装原生广告对外方法
     //原生广告(页面广告)
     public void showNativeAdView(AD_TYPE ad_type) {
-        GameAdSdk().showBannerAd2("101");
+        GameAdSdk().showBannerAd("101");
     }
 
 
@@ -151,7 +151,7 @@ public class GalleFenSdkManager {
 
     public void showNativeInsertAd() {
         //插屏广告接口
-        GameAdSdk().showInterstitialAd2();
+        GameAdSdk().showInterstitialAd();
     }
 
     /**
@@ -167,7 +167,7 @@ public class GalleFenSdkManager {
         if (startGameLevel >= startLevel && (startGameLevel - startLevel) % GameSdk.videoUnlockDura == 0
                 && RandomUtil.hitPercent(GameSdk.startGameFirst) && GameSdk.isOpen) {
             if (RandomUtil.hitPercent(GameSdk.startGameSecond)) {
-                adSdk.showVideoAd2();
+                adSdk.showFullScreenAd();
             } else {
                 adSdk.showRewardVideo(null);
             }
@@ -185,18 +185,18 @@ public class GalleFenSdkManager {
             if (startGameLevel >= startLevel && (startGameLevel - startLevel) % GameSdk.videoUnlockDura == 0
                     && RandomUtil.hitPercent(GameSdk.finishGameFirst)) {
                 if (RandomUtil.hitPercent(GameSdk.finishGameSecond)) {
-                    adSdk.showVideoAd2();
+                    adSdk.showFullScreenAd();
                 } else {
                     adSdk.showRewardVideo(null);
                 }
             }
         } else {
-            adSdk.showVideoAd2();
+            adSdk.showFullScreenAd();
         }
     }
 
     public void finishGameVideo(int gameLevel) {
-        GameAdSdk().showVideoAd2();
+        GameAdSdk().showFullScreenAd();
     }
 
     public void showVideoAd(String arg0, CompletionHandler<Integer> rewardHandler) {
