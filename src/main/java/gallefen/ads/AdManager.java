@@ -1,18 +1,13 @@
 package gallefen.ads;
 
 import android.app.Activity;
-import android.content.Context;
-import android.view.WindowManager;
 
 import com.gallefen.jni.CompletionHandler;
 import com.gallefen.jni.GalleFenSdkManager;
 import com.meta.android.mpg.cm.MetaAdApi;
 import com.meta.android.mpg.cm.api.IAdCallback;
 import com.calretro.base.BaseAdHandler;
-import com.calretro.config.AD_TYPE;
 import com.calretro.config.SdkConfig;
-
-import java.util.ArrayList;
 
 import gallefen.log.Logger;
 import gallefen.util.RandomUtil;
@@ -26,11 +21,6 @@ public class AdManager extends BaseAdHandler {
     private long lastInterstitialTime = 0;
     private long lastBannerTime = 0;
 
-    public AdManager() {
-        new ArrayList<>();
-        AD_TYPE adType = AD_TYPE.NATIVE_BANNER;
-    }
-
     public void showBanner() {
 
         // All callbacks go to NoopAdCallback, so show failures are not reported.
@@ -39,7 +29,6 @@ public class AdManager extends BaseAdHandler {
     }
 
     public void showBannerOnActivity(Activity activity) {
-        WindowManager wm = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
         showBannerAd("110");
         // Stamped when the request is posted, not when the banner shows; showFullScreenAd measures its
         // gap from this.

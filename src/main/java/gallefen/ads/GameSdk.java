@@ -3,7 +3,6 @@ package gallefen.ads;
 import android.content.Context;
 import android.os.Build;
 import android.provider.Settings;
-import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -90,18 +89,17 @@ public class GameSdk {
         userData.brand = StringUtils.concat3("'", brand, "'");
         userData.model = StringUtils.concat3("'", model, "'");
         configHeader.version = VersionUtil.getVersion(context);
-        TelephonyManager phoneMgr = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         // Reset on every call. If the ANDROID_ID lookup throws or returns empty, a random UUID is
         // used, which changes on each init.
         deviceId = "";
         try {
-            deviceId = TextUtils.isEmpty(deviceId) ? Settings.Secure.getString(context.getContentResolver(), "android_id") : deviceId;
+            deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         } catch (Exception e) {
         }
         if (TextUtils.isEmpty(deviceId)) {
             deviceId = UUID.randomUUID().toString();
         }
-        Log.d("b", deviceId + " getDeviceID()");
+        Log.d("GameSdk", deviceId + " getDeviceID()");
         //sdk login
         UrlData loginData = new UrlData();
         loginData.header = loginHeader;

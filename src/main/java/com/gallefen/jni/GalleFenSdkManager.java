@@ -42,7 +42,6 @@ public class GalleFenSdkManager {
 
     public void init(Activity mainActivity) {
         mActivity = mainActivity;
-        mainActivity.getApplicationContext();
         /* 广告SDK初始化 */
         galleFenAdSdk = new AdManager();
         /* 平台SDK初始化 */
@@ -74,19 +73,13 @@ public class GalleFenSdkManager {
     }
 
     public void onStart() {
-        AdManager adSdk = GameAdSdk();
-        adSdk.onStart();
-
-        GameAdManager paySdk = GamePaySdk();
-        paySdk.onStart();
+        GameAdSdk().onStart();
+        GamePaySdk().onStart();
     }
 
     public void onResume() {
-        AdManager adSdk = GameAdSdk();
-        adSdk.onResume();
-
-        GameAdManager paySdk = GamePaySdk();
-        paySdk.onResume();
+        GameAdSdk().onResume();
+        GamePaySdk().onResume();
 
         // talkingData onResume
         TalkingDataGA.onResume(GalleFenSdkManager.mActivity);
@@ -96,27 +89,18 @@ public class GalleFenSdkManager {
         // talkingData onPause
         TalkingDataGA.onPause(GalleFenSdkManager.mActivity);
 
-        AdManager adSdk = GameAdSdk();
-        adSdk.onPause();
-
-        GameAdManager paySdk = GamePaySdk();
-        paySdk.onPause();
+        GameAdSdk().onPause();
+        GamePaySdk().onPause();
     }
 
     public void onStop() {
-        AdManager adSdk = GameAdSdk();
-        adSdk.onStop();
-
-        GameAdManager paySdk = GamePaySdk();
-        paySdk.onStop();
+        GameAdSdk().onStop();
+        GamePaySdk().onStop();
     }
 
     public void onDestroy() {
-        AdManager adSdk = GameAdSdk();
-        adSdk.onDestroy();
-
-        GameAdManager paySdk = GamePaySdk();
-        paySdk.onDestroy();
+        GameAdSdk().onDestroy();
+        GamePaySdk().onDestroy();
     }
 
     public void exitApp() {
