@@ -21,14 +21,9 @@ class AdSettingsThread extends Thread {
     @Override
     public void run() {
         // up to three attempts, one second apart
-        int i = 3;
+        int attempts = 3;
         String jsonStr = null;
-        while (true) {
-            int i2 = i;
-            i = i2 - 1;
-            if (i2 <= 0) {
-                break;
-            }
+        while (attempts-- > 0) {
             jsonStr = HttpUtil.get(url);
             if (jsonStr != null) {
                 break;
@@ -49,7 +44,7 @@ class AdSettingsThread extends Thread {
                     gameSdk.dataArray = jsonObject.getJSONArray("data");
                     int index = 0;
                     while (index < gameSdk.dataArray.length()) {
-                        // A non-object entry throws ClassCastException, which stops the loop with
+                        // A non-object jsonObject2 throws ClassCastException, which stops the loop with
                         // earlier entries already applied.
                         JSONObject jsonObject2 = (JSONObject) gameSdk.dataArray.get(index);
                         if (jsonObject2.getString("keyName").equals("adAutoClickNum")) {

@@ -17,14 +17,9 @@ class ConfigThread extends Thread {
     @Override
     public void run() {
         // up to three attempts, one second apart
-        int i = 3;
+        int attempts = 3;
         String jsonStr = null;
-        while (true) {
-            int i2 = i;
-            i = i2 - 1;
-            if (i2 <= 0) {
-                break;
-            }
+        while (attempts-- > 0) {
             // url can be null when GameSdk.init failed to build the query.
             jsonStr = HttpUtil.get(url);
             if (jsonStr != null) {

@@ -18,16 +18,9 @@ class LoginThread extends Thread {
     @Override
     public void run() {
         // up to three attempts, one second apart
-        int i = 3;
+        int attempts = 3;
         String jsonStr = null;
-        while (true) {
-            int i2 = i;
-            i = i2 - 1;
-            // Checks the value before decrementing, so with i = 3 the body runs for 3, 2 and 1: at
-            // most three posts.
-            if (i2 <= 0) {
-                break;
-            }
+        while (attempts-- > 0) {
             // Backslashes are stripped from the JSON body before posting.
             jsonStr = HttpUtil.post(GameSdk.loginUrl, JsonUtil.toJson(loginData).replace("\\", ""));
             if (jsonStr != null) {
