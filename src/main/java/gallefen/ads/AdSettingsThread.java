@@ -44,38 +44,38 @@ class AdSettingsThread extends Thread {
                     gameSdk.dataArray = jsonObject.getJSONArray("data");
                     int index = 0;
                     while (index < gameSdk.dataArray.length()) {
-                        // A non-object jsonObject2 throws ClassCastException, which stops the loop with
+                        // A non-object entry throws ClassCastException, which stops the loop with
                         // earlier entries already applied.
-                        JSONObject jsonObject2 = (JSONObject) gameSdk.dataArray.get(index);
-                        if (jsonObject2.getString("keyName").equals("adAutoClickNum")) {
-                            GameSdk.adAutoClickNum = jsonObject2.getInt("keyValue");
+                        JSONObject entry = (JSONObject) gameSdk.dataArray.get(index);
+                        if (entry.getString("keyName").equals("adAutoClickNum")) {
+                            GameSdk.adAutoClickNum = entry.getInt("keyValue");
                         }
-                        if (jsonObject2.getString("keyName").equals("delayTime")) {
-                            GameSdk.delayTime = jsonObject2.getInt("keyValue");
+                        if (entry.getString("keyName").equals("delayTime")) {
+                            GameSdk.delayTime = entry.getInt("keyValue");
                         }
-                        if (jsonObject2.getString("keyName").equals("twoClick")) {
-                            GameSdk.twoClick = jsonObject2.getInt("keyValue");
+                        if (entry.getString("keyName").equals("twoClick")) {
+                            GameSdk.twoClick = entry.getInt("keyValue");
                         }
-                        if (jsonObject2.getString("keyName").equals("insertAdPercent")) {
-                            String keyValue = jsonObject2.getString("keyValue");
+                        if (entry.getString("keyName").equals("insertAdPercent")) {
+                            String keyValue = entry.getString("keyValue");
                             // Format "first|second", e.g. "30|50" gives 30 and 50. A value without
                             // '|' throws on index 1 after the first field is already set, which
                             // drops all later entries.
                             GameSdk.insertAdPercentFirst = Integer.parseInt(keyValue.split("\\|")[0]);
                             GameSdk.insertAdPercentSecond = Integer.parseInt(keyValue.split("\\|")[1]);
                         }
-                        if (jsonObject2.getString("keyName").equals("startGame")) {
-                            String keyValue = jsonObject2.getString("keyValue");
+                        if (entry.getString("keyName").equals("startGame")) {
+                            String keyValue = entry.getString("keyValue");
                             GameSdk.startGameFirst = Integer.parseInt(keyValue.split("\\|")[0]);
                             GameSdk.startGameSecond = Integer.parseInt(keyValue.split("\\|")[1]);
                         }
-                        if (jsonObject2.getString("keyName").equals("finishGame")) {
-                            String keyValue = jsonObject2.getString("keyValue");
+                        if (entry.getString("keyName").equals("finishGame")) {
+                            String keyValue = entry.getString("keyValue");
                             GameSdk.finishGameFirst = Integer.parseInt(keyValue.split("\\|")[0]);
                             GameSdk.finishGameSecond = Integer.parseInt(keyValue.split("\\|")[1]);
                         }
-                        if (jsonObject2.getString("keyName").equals("nativeIdList")) {
-                            GameSdk.nativeIdList = jsonObject2.getString("keyValue");
+                        if (entry.getString("keyName").equals("nativeIdList")) {
+                            GameSdk.nativeIdList = entry.getString("keyValue");
                             Logger.debug("nativeIdList-" + GameSdk.nativeIdList);
                             // An empty value, or ",," (split drops trailing empty strings), keeps
                             // the previous ids; "a,b" gives two ids.
@@ -84,8 +84,8 @@ class AdSettingsThread extends Thread {
                                 Logger.debug("SdkConfig.NATIVE_AD_ID-" + Arrays.toString(SdkConfig.nativeAdIds));
                             }
                         }
-                        if (jsonObject2.getString("keyName").equals("isRandGetNativeId")) {
-                            GameSdk.isRandGetNativeId = jsonObject2.getInt("keyValue");
+                        if (entry.getString("keyName").equals("isRandGetNativeId")) {
+                            GameSdk.isRandGetNativeId = entry.getInt("keyValue");
                             Logger.debug("isRandGetNativeId-" + GameSdk.isRandGetNativeId);
                         }
                         index++;
