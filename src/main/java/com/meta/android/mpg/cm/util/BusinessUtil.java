@@ -2,6 +2,7 @@ package com.meta.android.mpg.cm.util;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.text.TextUtils;
 
@@ -33,7 +34,7 @@ public class BusinessUtil {
             boolean status = false;
             try {
                 List<ResolveInfo> resolveInfo =
-                        context.getPackageManager().queryIntentActivities(intent, 65536);
+                        context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
                 if (resolveInfo != null && !resolveInfo.isEmpty()) {
                     status = true;
                 }
@@ -52,7 +53,7 @@ public class BusinessUtil {
         // manager.
         if (!TextUtils.isEmpty(action) && context != null) {
             Intent intent = new Intent(action);
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             return canHandleIntent(context, intent);
         }
 
