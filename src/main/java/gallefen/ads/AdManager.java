@@ -88,7 +88,7 @@ public class AdManager extends BaseAdHandler {
     }
 
     public void showInterstitialAd() {
-        // When protection is off or this first draw misses, the else branch's 60-second limit
+        // When the switch is closed or this first draw misses, the else branch's 60-second limit
         // applies. When the first draw hits but the second misses, nothing is shown.
         if (GameSdk.isOpen &&
                 RandomUtil.hitPercent(GameSdk.insertAdPercentFirst)) {
