@@ -49,8 +49,8 @@ public class AdManager extends BaseAdHandler {
                     }
 
                     @Override
-                    public void onAdShowFailed(int i, String s) {
-                        Logger.debug("banner ad show:" + s);
+                    public void onAdShowFailed(int errCode, String errMsg) {
+                        Logger.debug("banner ad show:" + errMsg);
                     }
 
                     @Override

@@ -17,8 +17,8 @@ class InsertAdListener implements IAdCallback {
     }
 
     @Override
-    public void onAdShowFailed(int i, String s) {
-        Logger.debug("insert ad fail:errCode=" + i + ";errMsg=" + s);
+    public void onAdShowFailed(int errCode, String errMsg) {
+        Logger.debug("insert ad fail:errCode=" + errCode + ";errMsg=" + errMsg);
     }
 
     @Override

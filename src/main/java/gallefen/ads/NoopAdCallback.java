@@ -14,7 +14,7 @@ class NoopAdCallback implements IAdCallback {
     }
 
     @Override
-    public void onAdShowFailed(int i, String s) {
+    public void onAdShowFailed(int errCode, String errMsg) {
     }
 
     @Override

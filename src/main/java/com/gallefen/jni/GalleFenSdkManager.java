@@ -183,7 +183,7 @@ public class GalleFenSdkManager {
         GameAdSdk().showFullScreenAd();
     }
 
-    public void showVideoAd(String arg0, CompletionHandler<Integer> rewardHandler) {
+    public void showVideoAd(String unused, CompletionHandler<Integer> rewardHandler) {
         GameAdSdk().showRewardVideo(rewardHandler);
     }
 
